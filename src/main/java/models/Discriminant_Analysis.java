@@ -42,6 +42,8 @@ public class Discriminant_Analysis {
 			targetal.add(Target_String[i]);
 		}
 		Object[] Targets = targetal.toArray(new String[targetal.size()]);
+		// Put in the order of the sort below, so that the counts follow the sorted blocks.
+		Arrays.sort(Targets);
 		int Targetsize = Targets.length;
 		// Only two categories are handled: the later mean difference uses Holding_Means[0] and
 		// Holding_Means[1] only.
@@ -79,8 +81,8 @@ public class Discriminant_Analysis {
 		//STARTING THE COMPUTATIONS
 		
 		int[] Distinct_Values = new int[Targetsize];
-		// Row counts per category follow the order of Targets, which is also the order in which
-		// the sorted blocks are walked below.
+		// Row counts per category follow the order of Targets, sorted as the blocks that are
+		// walked below.
 		for ( int j = 0 ; j<Targetsize ; j++){
 			for ( int i = 0 ; i<Target_String.length ; i++){
 				if (Targets[j].equals(Target_String[i])){
