@@ -41,8 +41,16 @@ class LeastSquare_RegressionTest {
 		assertEquals(2, regression.getRegDegreesFreedom());
 		assertEquals(5, regression.getResiDegreesFreedom());
 		assertEquals(7, regression.getTotalDegreesFreedom());
-		assertEquals(ols.calculateResidualSumOfSquares(), regression.getResiSumSquares(), 1e-9);
-		assertEquals(ols.calculateTotalSumOfSquares(), regression.getTotalSumSquares(), 1e-9);
+		double residual = ols.calculateResidualSumOfSquares();
+		double total = ols.calculateTotalSumOfSquares();
+		assertEquals(residual, regression.getResiSumSquares(), 1e-9);
+		assertEquals(total, regression.getTotalSumSquares(), 1e-9);
+		assertEquals(total - residual, regression.getRegSumSquares(), 1e-9);
+		assertEquals((total - residual) / 2, regression.getRegMeanSquares(), 1e-9);
+		assertEquals(residual / 5, regression.getResiMeanSquares(), 1e-9);
+		// PC and SBC count the n - 1 = 7 total degrees of freedom and the 2 predictors
+		assertEquals((1 - rSquared) * 9 / 5, regression.getPC(), 1e-12);
+		assertEquals(7 * Math.log(residual / 7) + 2 * Math.log(7), regression.getSBC(), 1e-9);
 		assertEquals(ols.estimateRegressionStandardError(), regression.getSE(), 1e-9);
 		assertArrayEquals(errors, regression.getStandardErrors(), 1e-9);
 		TDistribution t = new TDistribution(5);
@@ -60,7 +68,7 @@ class LeastSquare_RegressionTest {
 				dw += (residuals[i] - residuals[i - 1]) * (residuals[i] - residuals[i - 1]);
 			}
 		}
-		assertEquals(dw / ols.calculateResidualSumOfSquares(), regression.getDW(), 1e-9);
+		assertEquals(dw / residual, regression.getDW(), 1e-9);
 	}
 
 	@Test
