@@ -260,7 +260,8 @@ public class KMeansCluster {
 			}
 			
 			//###### MIN ITEATIONS CHECK ######
-			if(iterations+1>MaxIterations) { break; }
+			// The last allowed pass stops here, so the means stay those of its assignment.
+			if(iterations+1>=MaxIterations) { break; }
 			
 			//###### PRECISION CHECK ######
 			if(difference<Precision) { break; }
@@ -270,6 +271,9 @@ public class KMeansCluster {
 			for(int j=0;j<cols;j++) {
 				//@@@@@@@@ the if (0,0,0 means = 0 continue to posess sure it will stay 0)
 				try {
+					// Double division by zero gives NaN without throwing, so an empty cluster
+					// throws here and the catch sets its mean to 0.
+					if(counts[k][j]==0) { throw new ArithmeticException("cluster "+k+" is empty"); }
 					cluster_means[k][j]=sums[k][j]/counts[k][j];
 					
 				} catch (Exception e) {

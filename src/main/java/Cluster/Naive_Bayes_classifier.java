@@ -97,9 +97,10 @@ public class Naive_Bayes_classifier {
 			//--------------- Calculate Mean and Variance of Slice
 			for(int j=0;j<hold_stats.size();j++) {
 			 means_per_predictor[classes][j]=hold_stats.get(j).getMean();
-			 // A class whose column has variance 0 makes the density below divide by zero, so
-			 // every class needs spread in every predictor.
 			 variances_per_predictor[classes][j]= hold_stats.get(j).getVariance();
+			 // A class with one row (variance NaN) or one value in a column (variance 0) would make
+			 // the density below 0/0, so it gets a tiny variance: a narrow bell around its mean.
+			 if(!(variances_per_predictor[classes][j]>0)) { variances_per_predictor[classes][j]=1e-9; }
 			}
 			
 		}//@@@@@@@@@   end of classes loop

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -29,7 +30,27 @@ class KMeansClusterTest {
 		}
 		assertArrayEquals(new double[] {0.5, 0.5}, means[Integer.parseInt(low)], 1e-12);
 		assertArrayEquals(new double[] {10.5, 10.75}, means[Integer.parseInt(high)], 1e-12);
+		assertFitsItsMeans(points, kmeans);
+	}
 
+	@Test
+	void keepsResultsOfOneAssignmentWhenStoppedOrEmptied() {
+		KMeansCluster kmeans = new KMeansCluster();
+		// one pass: the means are the starting rows that the points were assigned to
+		kmeans.CreateKClusters(points, 2, 1, 0.0001);
+		assertFitsItsMeans(points, kmeans);
+		// one of four clusters loses its points: its mean becomes 0, not NaN
+		double[][] emptying = {{9, 1}, {3, 3}, {6, 6}, {2, 3}, {6, 5}, {8, 2}};
+		kmeans.CreateKClusters(emptying, 4, 100, 0.0001);
+		assertEquals(1, java.util.Arrays.stream(kmeans.Getcluster_means()).filter(mean -> mean[0] == 0 && mean[1] == 0).count());
+		assertFitsItsMeans(emptying, kmeans);
+	}
+
+	// each point is classed to its nearest returned mean, and the fuzzy rows follow those means
+	private static void assertFitsItsMeans(double[][] points, KMeansCluster kmeans) {
+		String[] classes = kmeans.GetClassification();
+		double[][] means = kmeans.Getcluster_means();
+		int K = means.length;
 		double sum = 0;
 		double farthest = 0;
 		for (double[] point : points) {
@@ -42,13 +63,18 @@ class KMeansClusterTest {
 			double[] mean = means[Integer.parseInt(classes[i])];
 			sum += distance(points[i], mean);
 			// Cohen: A = 1 - S/T against each mean, divided by the row's sum
-			double[] scores = new double[2];
-			for (int k = 0; k < 2; k++) {
+			double[] scores = new double[K];
+			double total = 0;
+			for (int k = 0; k < K; k++) {
+				assertTrue(distance(points[i], mean) <= distance(points[i], means[k]));
 				scores[k] = 1 - distance(points[i], means[k]) / farthest;
+				total += scores[k];
 			}
-			double total = scores[0] + scores[1];
-			assertArrayEquals(new double[] {scores[0] / total, scores[1] / total}, probabilities[i], 1e-12);
-			assertEquals(1, probabilities[i][0] + probabilities[i][1], 1e-12);
+			for (int k = 0; k < K; k++) {
+				assertEquals(scores[k] / total, probabilities[i][k], 1e-12);
+				assertTrue(probabilities[i][k] >= 0);
+			}
+			assertEquals(1, java.util.Arrays.stream(probabilities[i]).sum(), 1e-12);
 		}
 		assertEquals(sum, kmeans.GetMinimumSquaredDifference(), 1e-12);
 	}

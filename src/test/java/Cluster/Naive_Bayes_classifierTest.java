@@ -48,6 +48,20 @@ class Naive_Bayes_classifierTest {
 	}
 
 	@Test
+	void predictsAClassWithoutSpread() {
+		Naive_Bayes_classifier bayes = new Naive_Bayes_classifier();
+		// class d has a single row, so no variance of its own
+		bayes.Create_Logic(new double[][] {{1, 10}, {2, 12}, {3, 11}, {7, 20}, {8, 24}, {9, 22}, {20, 50}},
+				new String[] {"a", "a", "a", "b", "b", "b", "d"});
+		double[][] rows = {{20, 50}, {2, 11}};
+		assertArrayEquals(new String[] {"d", "a"}, bayes.Classify(rows));
+		int d = Arrays.asList(bayes.get_target()).indexOf("d");
+		double[][] probabilities = bayes.getprobabilities(rows);
+		assertEquals(1, probabilities[0][d], 1e-9);
+		assertEquals(0, probabilities[1][d], 1e-9);
+	}
+
+	@Test
 	void refusesBadInputAndUseBeforeLearning() {
 		Naive_Bayes_classifier bayes = new Naive_Bayes_classifier();
 		assertNull(bayes.Classify(predictors));
