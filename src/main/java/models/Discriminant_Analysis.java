@@ -189,7 +189,7 @@ public class Discriminant_Analysis {
 	}
 	
 	public double[] Score_Set (double[][] set){
-		if (set[0].length != Betas.length || Betas.length == 0){
+		if (Betas == null || set[0].length != Betas.length || Betas.length == 0){
 			try {
 				throw new MyException("The number of columns in the given array needs to be the same with the beta length.  Make certain that the 'discriminate' was run successfully first");
 					} catch (MyException e) {

@@ -17,21 +17,25 @@ public class LeastSquare_Regression {
 	 * This is overwritten by every regression and get_Betas_only call, and by setDefaultContant.
 	 */
 	boolean addconstant = true ; 
+	// Whether the one-argument regression fits a constant, set by setDefaultContant alone.
+	boolean defaultconstant = true ; 
 	double [] Beta ;
 	double F_Statistic , F_Statistic_Pvalue,regsumsquares , resisumsquares , totalsumsquares ,regMeansquares , resiMeansquares ,regdegrees , residegreess ,totaldegrees, DW , R ,R_Squared, adjR_Squared, SE;
 	double[] T_stat, T_Pvalues, stndard_erros ,residuals,prediction;
 	double PC , SBC;
 	
-	/**Performs Linear regression with a constant
+	/**Performs Linear regression with a constant, unless setDefaultContant(false) was called
 	 * */
 	public  void regression (double[][] X ,double[] Y){
-		// This overload always includes the intercept column.
-		regression(X,Y,true);
+		regression(X,Y,defaultconstant);
 	}
 	/**Performs Linear regression, with or without constant
 	 * */
 	public  void regression (double[][] X ,double[] Y , boolean addconstant ){
 		this.addconstant = addconstant;
+		// A rejected call leaves no earlier results behind, so the getters refuse until a fit succeeds.
+		Beta = T_stat = T_Pvalues = stndard_erros = residuals = prediction = null;
+		F_Statistic = F_Statistic_Pvalue = regsumsquares = resisumsquares = totalsumsquares = regMeansquares = resiMeansquares = regdegrees = residegreess = totaldegrees = DW = R = R_Squared = adjR_Squared = SE = PC = SBC = Double.NaN;
 		if (X.length != Y.length ) {
 			try {
 				throw new MyException("Your arrays need to have the same length.");
@@ -131,9 +135,9 @@ public class LeastSquare_Regression {
 		FDistribution F = new FDistribution();
 		F_Statistic_Pvalue = F.generate_distribution(regdegrees , residegreess, F_Statistic);
 		SE = Math.sqrt(resiMeansquares);
-		// This always uses n - 1 - p, whether or not a constant is fitted. For n = 10 and p = 2
-		// the factor is 9/7.
-		adjR_Squared=  1-  (1- R_Squared)* (X.length-1) / (X.length -1 -X[0].length);
+		// Total over residual degrees of freedom: (n - 1)/(n - 1 - p) with a constant, n/(n - p)
+		// without. For n = 10 and p = 2 with a constant the factor is 9/7.
+		adjR_Squared=  1-  (1- R_Squared)* totaldegrees / residegreess;
 		PC = (1-R_Squared) * (totaldegrees + X[0].length ) / (totaldegrees- X[0].length);
 		SBC =( totaldegrees * Math.log (resisumsquares / totaldegrees) + X[0].length * Math.log(totaldegrees));
 		DW=0;
@@ -279,7 +283,7 @@ public class LeastSquare_Regression {
 				throw new MyException("The regression method needs to be run successfully in order to retrieve this statistic.");
 					} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) null ;
+				return Double.NaN ;
 							}
 		} 
 		return F_Statistic; 
@@ -290,7 +294,7 @@ public class LeastSquare_Regression {
 				throw new MyException("The regression method needs to be run successfully in order to retrieve this statistic.");
 					} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) null ;
+				return Double.NaN ;
 							}
 		} 
 		return F_Statistic_Pvalue; 
@@ -301,7 +305,7 @@ public class LeastSquare_Regression {
 				throw new MyException("The regression method needs to be run successfully in order to retrieve this statistic.");
 					} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) null ;
+				return Double.NaN ;
 							}
 		} 
 		return regsumsquares; 
@@ -312,7 +316,7 @@ public class LeastSquare_Regression {
 				throw new MyException("The regression method needs to be run successfully in order to retrieve this statistic.");
 					} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) null ;
+				return Double.NaN ;
 							}
 		} 
 		return resisumsquares; 
@@ -323,7 +327,7 @@ public class LeastSquare_Regression {
 				throw new MyException("The regression method needs to be run successfully in order to retrieve this statistic.");
 					} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) null ;
+				return Double.NaN ;
 							}
 		} 
 		return totalsumsquares; 
@@ -334,7 +338,7 @@ public class LeastSquare_Regression {
 				throw new MyException("The regression method needs to be run successfully in order to retrieve this statistic.");
 					} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) null ;
+				return Double.NaN ;
 							}
 		} 
 		return regMeansquares; 
@@ -345,7 +349,7 @@ public class LeastSquare_Regression {
 				throw new MyException("The regression method needs to be run successfully in order to retrieve this statistic.");
 					} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) null ;
+				return Double.NaN ;
 							}
 		} 
 		return resiMeansquares; 
@@ -356,7 +360,7 @@ public class LeastSquare_Regression {
 				throw new MyException("The regression method needs to be run successfully in order to retrieve this statistic.");
 					} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) null ;
+				return Double.NaN ;
 							}
 		} 
 		return regdegrees; 
@@ -367,7 +371,7 @@ public class LeastSquare_Regression {
 				throw new MyException("The regression method needs to be run successfully in order to retrieve this statistic.");
 					} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) null ;
+				return Double.NaN ;
 							}
 		} 
 		return residegreess; 
@@ -378,7 +382,7 @@ public class LeastSquare_Regression {
 				throw new MyException("The regression method needs to be run successfully in order to retrieve this statistic.");
 					} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) null ;
+				return Double.NaN ;
 							}
 		} 
 		return totaldegrees; 
@@ -389,7 +393,7 @@ public class LeastSquare_Regression {
 				throw new MyException("The regression method needs to be run successfully in order to retrieve this statistic.");
 					} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) null ;
+				return Double.NaN ;
 							}
 		} 
 		return DW; 
@@ -400,7 +404,7 @@ public class LeastSquare_Regression {
 				throw new MyException("The regression method needs to be run successfully in order to retrieve this statistic.");
 					} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) null ;
+				return Double.NaN ;
 							}
 		} 
 		return R; 
@@ -411,7 +415,7 @@ public class LeastSquare_Regression {
 				throw new MyException("The regression method needs to be run successfully in order to retrieve this statistic.");
 					} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) null ;
+				return Double.NaN ;
 							}
 		} 
 		return R_Squared; 
@@ -422,7 +426,7 @@ public class LeastSquare_Regression {
 				throw new MyException("The regression method needs to be run successfully in order to retrieve this statistic.");
 					} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) null ;
+				return Double.NaN ;
 							}
 		} 
 		return adjR_Squared; 
@@ -433,7 +437,7 @@ public class LeastSquare_Regression {
 				throw new MyException("The regression method needs to be run successfully in order to retrieve this statistic.");
 					} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) null ;
+				return Double.NaN ;
 							}
 		} 
 		return SE; 
@@ -444,7 +448,7 @@ public class LeastSquare_Regression {
 				throw new MyException("The regression method needs to be run successfully in order to retrieve this statistic.");
 					} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) null ;
+				return Double.NaN ;
 							}
 		} 
 		return PC; 
@@ -455,7 +459,7 @@ public class LeastSquare_Regression {
 				throw new MyException("The regression method needs to be run successfully in order to retrieve this statistic.");
 					} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) null ;
+				return Double.NaN ;
 							}
 		} 
 		return SBC; 
@@ -516,8 +520,8 @@ public class LeastSquare_Regression {
 		return prediction; 
 	}
 	public void setDefaultContant (boolean con){
-		// This only sets the field. The one-argument regression still passes true.
 		addconstant = con; 
+		defaultconstant = con; 
 	}
 	
 }

@@ -22,9 +22,6 @@ public class Multinomial_Logistic_Regression {
 
 	public void regression(double matrix[][],String Target[],double tolerance,int maxim_Iteration)
 	{	
-		// Set before any check, so a rejected call still changes it. The matrix needs at least one
-		// row.
-		predictors=matrix[0].length;
 	    // Input errors are printed and the method returns without fitting. The caller gets no
 	    // exception.
 	    if(maxim_Iteration<1)maxim_Iteration=1;
@@ -57,6 +54,9 @@ public class Multinomial_Logistic_Regression {
 			e.printStackTrace();
 			return;
 		}
+		// Set once the checks pass, so a rejected call leaves the earlier fit usable. The matrix
+		// needs at least one row.
+		predictors=matrix[0].length;
 
 		int check=-1;
 		
@@ -98,19 +98,29 @@ public class Multinomial_Logistic_Regression {
 	    wald=new double[Targetsize-1][basic_set[0].length];
 	    wald_pvalue=new double[Targetsize-1][basic_set[0].length];
 	    
+	    this.MAXIMUMlikelihood=0;
 	    for(int k=1;k<Targetsize;k++)
 	    {
-	    // Each non-reference category is fitted as its own binary model over all rows. Rows of
-	    // every other category, not only the reference, get 0.
-	    double [] Binary_Target =new double[basic_set.length];
-		for(int i=0;i<Binary_Target.length;i++)
+	    // Each non-reference category is fitted as its own binary model on its rows and the
+	    // reference's rows alone, so its betas are the log odds against the reference that the
+	    // probabilities below take. Reference rows get 0.
+	    int pair_rows=0;
+	    for(int i=0;i<Target.length;i++)if(Target[i].equals(Targets[k])||Target[i].equals(Targets[0]))pair_rows++;
+	    double [][] pair_set=new double[pair_rows][];
+	    double [] Binary_Target =new double[pair_rows];
+	    pair_rows=0;
+		for(int i=0;i<Target.length;i++)
 			{
-				if(Target[i].equals(Targets[k]))Binary_Target[i]=1;
-				else Binary_Target[i]=0;
+				if(Target[i].equals(Targets[k])||Target[i].equals(Targets[0]))
+				{
+					pair_set[pair_rows]=basic_set[i];
+					if(Target[i].equals(Targets[k]))Binary_Target[pair_rows]=1;
+					pair_rows++;
+				}
 			}
 		
 		Logistic_Regression intance=new Logistic_Regression();
-		intance.regression(basic_set, Binary_Target,false,tolerance,maxim_Iteration);
+		intance.regression(pair_set, Binary_Target,false,tolerance,maxim_Iteration);
 		
 		double [] beta=intance.getbetas();
 		double [] walds=intance.getWald();
@@ -122,7 +132,7 @@ public class Multinomial_Logistic_Regression {
 			wald_pvalue[k-1][j]=wald_pvalues[j];
 		   }
 		
-		// Holds the sum of the binary fits' values.
+		// Holds the sum of the binary fits' values, each over its own pair of categories.
 		this.MAXIMUMlikelihood+=intance.getMAXIMUMlikelihood();
 		System.out.println("K is : "+k);
 	    }

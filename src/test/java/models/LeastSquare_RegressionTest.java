@@ -80,6 +80,8 @@ class LeastSquare_RegressionTest {
 		// R squared about zero, from the raw sum of squares of Y
 		assertEquals(ols.calculateRSquared(), regression.getRSquared(), 1e-12);
 		assertNotEquals(reference(true).calculateRSquared(), regression.getRSquared(), 1e-3);
+		// over n - p = 6 residual degrees of freedom
+		assertEquals(ols.calculateAdjustedRSquared(), regression.getadjRSquared(), 1e-12);
 		assertEquals(6, regression.getResiDegreesFreedom());
 	}
 
@@ -101,8 +103,11 @@ class LeastSquare_RegressionTest {
 	@Test
 	void refusesBadInput() {
 		LeastSquare_Regression regression = new LeastSquare_Regression();
+		// a rejected call leaves nothing of the earlier fit behind
+		regression.regression(X, Y);
 		regression.regression(X, new double[] {1, 2, 3});
 		assertNull(regression.getBetas());
+		assertEquals(Double.NaN, regression.getRSquared());
 		regression.regression(new double[][] {{1}, {2}}, new double[] {1, 2});
 		assertNull(regression.getTstatistics());
 		assertNull(regression.get_Betas_only(X, new double[] {1, 2, 3}, true));

@@ -33,6 +33,10 @@ class Multinomial_Logistic_RegressionTest {
 			double[] gradient = new double[3];
 			double[][] information = new double[3][3];
 			for (int i = 0; i < X.length; i++) {
+				// each binary fit takes its category's rows and the reference's
+				if (!target[i].equals(categories[0]) && !target[i].equals(categories[k + 1])) {
+					continue;
+				}
 				double[] row = {1, X[i][0], X[i][1]};
 				double p = 1 / (1 + Math.exp(-(beta[0] + beta[1] * row[1] + beta[2] * row[2])));
 				double y = target[i].equals(categories[k + 1]) ? 1 : 0;
@@ -73,6 +77,23 @@ class Multinomial_Logistic_RegressionTest {
 			assertEquals(categories[best], classes[i]);
 		}
 		assertArrayEquals(new String[] {"low", "mid", "high"}, classes);
+	}
+
+	@Test
+	void givesTheObservedSharesOfASaturatedModel() {
+		// one 0/1 predictor: at 0 the shares of a, b, c are 4, 2, 2 of 8; at 1 they are 2, 3, 5 of 10
+		double[][] x = new double[18][1];
+		String[] y = "a a a a b b c c a a b b b c c c c c".split(" ");
+		for (int i = 8; i < 18; i++) {
+			x[i][0] = 1;
+		}
+		Multinomial_Logistic_Regression model = new Multinomial_Logistic_Regression();
+		model.setKvalue("a");
+		model.regression(x, y, 1e-10, 50);
+		int b = java.util.Arrays.asList(model.get_distinct_values()).indexOf("b");
+		double[][] probabilities = model.getprobabilites(new double[][] {{0}, {1}});
+		assertArrayEquals(new double[] {0.5, 0.25, 0.25}, probabilities[0], 1e-9);
+		assertArrayEquals(new double[] {0.2, b == 1 ? 0.3 : 0.5, b == 1 ? 0.5 : 0.3}, probabilities[1], 1e-9);
 	}
 
 	@Test
