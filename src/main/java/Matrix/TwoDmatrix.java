@@ -32,13 +32,13 @@ public class TwoDmatrix {
         } else {
             try {
                 // The exception is thrown and caught inside this method, so it never reaches the
-                // caller. The only sign of the failure is the stack trace printed to standard
-                // error.
+                // caller. The signs of the failure are the stack trace printed to standard error
+                // and the NaN returned.
                 throw new MyException(
                         "The requested data entry exceeds the matrix's data dimensions");
             } catch (MyException e) {
                 e.printStackTrace();
-                return (Double) null;
+                return Double.NaN;
             }
         }
     }

@@ -54,15 +54,15 @@ public class DescriptiveStatistics {
 		if (index<=main.size()-1&&main!=null) {
 			return main.get(index);
 		}else {
-			// The exception is caught right here, so it only prints a stack trace and never
-			// reaches the caller.
+			// The exception is caught right here, so it only prints a stack trace and the caller
+			// gets NaN.
 			try {
 				throw new MyException("The given index exceeds the DescriptiveStatistics size : "+main.size());
 			} catch (MyException e) {
 				e.printStackTrace();
 				
 			}
-			return (Double) (null);
+			return Double.NaN;
 		}	
 	}
 	public void removeElement(int index) {
@@ -128,7 +128,7 @@ public class DescriptiveStatistics {
 				throw new MyException("This instance of  DescriptiveStatistics is empty!");
 			} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) (null);
+				return Double.NaN;
 			}
 		}
 	}
@@ -149,7 +149,7 @@ public class DescriptiveStatistics {
 				throw new MyException("This instance of  DescriptiveStatistics is empty!");
 			} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) (null);
+				return Double.NaN;
 			}
 		}	
     }
@@ -163,7 +163,7 @@ public class DescriptiveStatistics {
 				throw new MyException("This instance of  DescriptiveStatistics is empty!");
 			} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) (null);
+				return Double.NaN;
 			}
 		}
     }
@@ -179,7 +179,7 @@ public class DescriptiveStatistics {
 				throw new MyException("This instance of  DescriptiveStatistics is empty!");
 			} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) (null);
+				return Double.NaN;
 			}
 		}
     }
@@ -195,7 +195,7 @@ public class DescriptiveStatistics {
 				throw new MyException("This instance of  DescriptiveStatistics is empty!");
 			} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) (null);
+				return Double.NaN;
 			}
 		}
     }
@@ -215,7 +215,7 @@ public class DescriptiveStatistics {
 				throw new MyException("This instance of  DescriptiveStatistics is empty!");
 			} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) (null);
+				return Double.NaN;
 			}
 		}
     }
@@ -231,7 +231,7 @@ public class DescriptiveStatistics {
 				throw new MyException("This instance of  DescriptiveStatistics is empty!");
 			} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) (null);
+				return Double.NaN;
 			}
 		}
     }
@@ -249,7 +249,7 @@ public class DescriptiveStatistics {
 				throw new MyException("This instance of  DescriptiveStatistics is empty!");
 			} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) (null);
+				return Double.NaN;
 			}
 		}
     }
@@ -267,7 +267,7 @@ public class DescriptiveStatistics {
 				throw new MyException("This instance of  DescriptiveStatistics is empty!");
 			} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) (null);
+				return Double.NaN;
 			}
 		}
     }
@@ -293,7 +293,7 @@ public class DescriptiveStatistics {
 				throw new MyException("This instance of  DescriptiveStatistics is empty!");
 			} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) (null);
+				return Double.NaN;
 			}
 		}
     }
@@ -314,7 +314,7 @@ public class DescriptiveStatistics {
 				throw new MyException("This instance of  DescriptiveStatistics is empty!");
 			} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) (null);
+				return Double.NaN;
 			}
 		}
     }
@@ -332,7 +332,7 @@ public class DescriptiveStatistics {
 				throw new MyException("This instance of  DescriptiveStatistics is empty!");
 			} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) (null);
+				return Double.NaN;
 			}
 		}
     }
@@ -360,7 +360,7 @@ public class DescriptiveStatistics {
 				throw new MyException("This instance of  DescriptiveStatistics is empty!");
 			} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) (null);
+				return Double.NaN;
 			}
 		}
     }
@@ -388,7 +388,7 @@ public class DescriptiveStatistics {
 				throw new MyException("This instance of  DescriptiveStatistics is empty!");
 			} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) (null);
+				return Double.NaN;
 			}
 		}
     }
@@ -400,7 +400,7 @@ public class DescriptiveStatistics {
 				throw new MyException("The value provided needs to be between 0 and 1");
 			} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) (null);
+				return Double.NaN;
 			}
          }
         else if (main!=null&&main.size()>0){
@@ -438,7 +438,7 @@ public class DescriptiveStatistics {
 				throw new MyException("This instance of  DescriptiveStatistics is empty!");
 			} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) (null);
+				return Double.NaN;
 			}
 		}
         }

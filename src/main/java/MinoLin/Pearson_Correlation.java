@@ -49,7 +49,7 @@ public class Pearson_Correlation {
 				throw new MyException("The provided arrays need to have the same length");
 			} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) null;			
+				return Double.NaN;			
 			}
 		}
 		else if (one.length<3) {
@@ -57,7 +57,7 @@ public class Pearson_Correlation {
 				throw new MyException("The data size cannot be less than 3");
 			} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) null;
+				return Double.NaN;
 				}
 		}else {
 			 sx=0.0d;
@@ -91,7 +91,7 @@ public class Pearson_Correlation {
 					throw new MyException("The data size cannot be less than 3");
 				} catch (MyException e) {
 					e.printStackTrace();
-					return (Double) null;
+					return Double.NaN;
 				}
 			}else {
 				double sx,sy,sx_2,sy_2,sxy,n;
@@ -123,7 +123,7 @@ public class Pearson_Correlation {
 				throw new MyException("Columns exceed the array's column size");
 			} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) null;
+				return Double.NaN;
 			}
 		}
 		
@@ -138,14 +138,14 @@ public class Pearson_Correlation {
 				throw new MyException("The provided arrays need to have the same length");
 			} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) null;			
+				return Double.NaN;			
 			}
 		}else if (one.length<3) {
 			try {
 				throw new MyException("The data size cannot be less than 3");
 			} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) null;			
+				return Double.NaN;			
 			}
 		}else {
 			 meanx=0.0d;
@@ -175,7 +175,7 @@ public class Pearson_Correlation {
 					throw new MyException("The data size cannot be less than 3");
 				} catch (MyException e) {
 					e.printStackTrace();
-					return (Double) null;			
+					return Double.NaN;			
 				}
 			}else {
 				double meanx,meany,cov,sxy,n;
@@ -200,7 +200,7 @@ public class Pearson_Correlation {
 				throw new MyException("Columns exceed the array's column size");
 			} catch (MyException e) {
 				e.printStackTrace();
-				return (Double) null;
+				return Double.NaN;
 			}
 		}		
 	}

@@ -74,6 +74,8 @@ public class VIF_Tolerance {
 					LeastSquare_Regression regression = new LeastSquare_Regression();
 					regression.regression(minusone,main);
 					double rsquare = regression.getRSquared();
+					// A regression with no R squared (NaN) fails into the catch below, as before.
+					if (Double.isNaN(rsquare)) { throw new MyException("The regression gave no R squared"); }
 				    // An R² of 0.8 gives TOL 0.2 and VIF 5.
 				    TOL[it] = (1d - rsquare);
 					VIF [it]= (1d/(1d -rsquare));

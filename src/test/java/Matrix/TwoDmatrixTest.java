@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.Test;
 
@@ -133,7 +132,7 @@ class TwoDmatrixTest {
 		a.MultiplyEqual(threeRows);
 		assertMatrix(new double[][] {{1, 2}, {3, 4}}, a.GetDoubleArray());
 
-		assertThrows(NullPointerException.class, () -> a.GetDataPoint(2, 0));
+		assertEquals(Double.NaN, a.GetDataPoint(2, 0));
 		assertNull(a.GetSingleRow(2));
 		assertNull(a.GetSingleColumn(2));
 		a.setDataPoint(0, 2, 7);

@@ -2,7 +2,6 @@ package MinoLin;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.Test;
 
@@ -71,17 +70,17 @@ class DescriptiveStatisticsTest {
 	@Test
 	void emptySeriesAndBadIndexesFail() {
 		DescriptiveStatistics stats = new DescriptiveStatistics();
-		assertThrows(NullPointerException.class, () -> stats.getMean());
-		assertThrows(NullPointerException.class, () -> stats.getVariance());
-		assertThrows(NullPointerException.class, () -> stats.getMax());
-		assertThrows(NullPointerException.class, () -> stats.getMedian(false));
+		assertEquals(Double.NaN, stats.getMean());
+		assertEquals(Double.NaN, stats.getVariance());
+		assertEquals(Double.NaN, stats.getMax());
+		assertEquals(Double.NaN, stats.getMedian(false));
 
 		stats.setArray(new double[] {1, 2, 3});
-		assertThrows(NullPointerException.class, () -> stats.getElement(3));
+		assertEquals(Double.NaN, stats.getElement(3));
 		stats.removeElement(3);
 		assertEquals(3, stats.getN());
-		assertThrows(NullPointerException.class, () -> stats.getPercentile(-1, false));
-		assertThrows(NullPointerException.class, () -> stats.getPercentile(101, false));
+		assertEquals(Double.NaN, stats.getPercentile(-1, false));
+		assertEquals(Double.NaN, stats.getPercentile(101, false));
 		// fewer than four values
 		assertEquals(0, stats.getSkewness());
 		assertEquals(0, stats.getKurtosis());

@@ -3,7 +3,6 @@ package MinoLin;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.apache.commons.math3.stat.correlation.Covariance;
 import org.apache.commons.math3.stat.correlation.PearsonsCorrelation;
@@ -47,10 +46,12 @@ class Pearson_CorrelationTest {
 		assertNull(pearson.getCorrelationMatrix(oneColumn));
 		assertNull(pearson.getCovarianceMatrix(twoRows));
 		assertNull(pearson.getCovarianceMatrix(oneColumn));
-		assertThrows(NullPointerException.class, () -> pearson.get_Correlation(new double[] {1, 2}, new double[] {3, 4}));
-		assertThrows(NullPointerException.class, () -> pearson.get_Correlation(x, new double[] {1, 2, 3}));
-		assertThrows(NullPointerException.class, () -> pearson.get_Covariance(x, new double[] {1, 2, 3}));
-		assertThrows(NullPointerException.class, () -> pearson.get_Covariance(twoRows, 0, 1));
-		assertThrows(NullPointerException.class, () -> pearson.get_Correlation(data, 0, 3));
+		assertEquals(Double.NaN, pearson.get_Correlation(new double[] {1, 2}, new double[] {3, 4}));
+		assertEquals(Double.NaN, pearson.get_Correlation(x, new double[] {1, 2, 3}));
+		assertEquals(Double.NaN, pearson.get_Covariance(x, new double[] {1, 2, 3}));
+		assertEquals(Double.NaN, pearson.get_Covariance(new double[] {1, 2}, new double[] {3, 4}));
+		assertEquals(Double.NaN, pearson.get_Covariance(twoRows, 0, 1));
+		assertEquals(Double.NaN, pearson.get_Covariance(data, 3, 0));
+		assertEquals(Double.NaN, pearson.get_Correlation(data, 0, 3));
 	}
 }
