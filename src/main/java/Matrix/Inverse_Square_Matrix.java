@@ -106,16 +106,16 @@ public class Inverse_Square_Matrix {
 	                	
 	                    double tmp =0;
 	                    
-	                    // Rows[i] <=> LU[col][i]
-	                    double[] Maximum=LU[max];
-	                    double[] Columns=LU[col];
+	                    // Pivot_row[i] <=> Current_row[i]
+	                    double[] Pivot_row=LU[max];
+	                    double[] Current_row=LU[col];
 	                    
 	                    // Whole rows are swapped, including L multipliers already stored left of
 	                    // col, so L stays in the permuted row order.
 	                    for(int i=0; i< row_or_col;i++) {
-	                    	tmp=Maximum[i];
-	                    	Maximum[i]=Columns[i];
-	                    	Columns[i] =tmp;}
+	                    	tmp=Pivot_row[i];
+	                    	Pivot_row[i]=Current_row[i];
+	                    	Current_row[i] =tmp;}
 	                    
 	                    
 	                    //switch Rows "col" and "max" at the records of my array whilst switching their places // where pivot keeps track of these switchings
@@ -138,12 +138,12 @@ public class Inverse_Square_Matrix {
 	        
 	        
 			//create identity matrix the same length with LU
-	        double[][] Indentity=new double[row_or_col][row_or_col];
+	        double[][] Identity=new double[row_or_col][row_or_col];
 	        
 	        for(int i=0;i<row_or_col;i++)
 	        {
 	        	for(int j=0;j<row_or_col;j++) {
-	        		if(i==j) {Indentity[i][j]=1;}else {Indentity[i][j]=0;}
+	        		if(i==j) {Identity[i][j]=1;}else {Identity[i][j]=0;}
 	        	}
 	        }
 	        
@@ -155,7 +155,7 @@ public class Inverse_Square_Matrix {
 	        	int Krow=pivot[row];
 	        	
 	        	for(int col=0;col<row_or_col;col++) {
-	        		final_ArraysRow[col]=Indentity[Krow][col];
+	        		final_ArraysRow[col]=Identity[Krow][col];
 	        	}
 	        }
 	        	 
@@ -164,16 +164,16 @@ public class Inverse_Square_Matrix {
 	        //  Basic column to solve over the respective cell i
 	        for(int col=0;col<row_or_col;col++) { 
 	        	
-	        	double[] BasicColumn=final_Arrays[col];
+	        	double[] Basic_row=final_Arrays[col];
 	        		             
 	       		// make one shift to each row below the basic row
 	        	for (int i=col+1;i<row_or_col;i++) {
-	        		double[] Grand_b=final_Arrays[i];
-	        		double Selected_column=LU[i][col];
+	        		double[] Reduced_row=final_Arrays[i];
+	        		double Multiplier=LU[i][col];
 	        		
 	        		 //for j=0...n
 	        		for(int j=0;j<row_or_col;j++) {
-	        			Grand_b[j]= Grand_b[j] - ( BasicColumn[j]*Selected_column)    ;   }
+	        			Reduced_row[j]= Reduced_row[j] - ( Basic_row[j]*Multiplier)    ;   }
 	        		    }
 	        		}
 	       
@@ -185,21 +185,21 @@ public class Inverse_Square_Matrix {
 	        	// Rows are processed from the bottom, so row col already has every later term
 	        	// removed. Dividing by U's diagonal finishes it, and it is then subtracted from
 	        	// the rows above.
-	        	double[] BasicColumn=final_Arrays[col];
+	        	double[] Basic_row=final_Arrays[col];
 	        	
 	       	double Diagonal=LU[col][col];
 	       	
 	            for(int j=0;j<row_or_col;j++) {
-	            	BasicColumn[j] =BasicColumn[j]/ Diagonal  ;}
+	            	Basic_row[j] =Basic_row[j]/ Diagonal  ;}
 	        
 
 	          // make one shift to each row above the basic row
 	        for (int i = 0; i< col; i++){ 
-	        	double[] Grand_b=final_Arrays[i];
-	    		double Selected_column=LU[i][col];
+	        	double[] Reduced_row=final_Arrays[i];
+	    		double Multiplier=LU[i][col];
 	    		 
 	    		for(int j=0;j<row_or_col;j++) {
-	    			Grand_b[j]=  Grand_b[j] -( BasicColumn[j]*Selected_column)  ;   }
+	    			Reduced_row[j]=  Reduced_row[j] -( Basic_row[j]*Multiplier)  ;   }
 	    		    } }
 	        
 	        
@@ -298,14 +298,14 @@ public class Inverse_Square_Matrix {
                 	
                     double tmp = 0;
                     
-                    // Rows[i] <=> LU[col][i]
-                    double[] Maximum=LU[max]  ;
-                    double[] Columns=LU[col]  ;
+                    // Pivot_row[i] <=> Current_row[i]
+                    double[] Pivot_row=LU[max]  ;
+                    double[] Current_row=LU[col]  ;
                     
                     for(int i=0; i< row_or_col;i++) {
-                    	tmp=Maximum[i];
-                    	Maximum[i]=Columns[i];
-                    	Columns[i] =tmp;}
+                    	tmp=Pivot_row[i];
+                    	Pivot_row[i]=Current_row[i];
+                    	Current_row[i] =tmp;}
                     
                     
                     //switch Rows "col" and "max" at the records of my array whilst switching their places // where pivot keeps track of these switchings
@@ -327,12 +327,12 @@ public class Inverse_Square_Matrix {
         
         
 		//create identity matrix the same length with LU
-        double[][] Indentity=new double[row_or_col][row_or_col];
+        double[][] Identity=new double[row_or_col][row_or_col];
         
         for(int i=0;i<row_or_col;i++)
         {
         	for(int j=0;j<row_or_col;j++) {
-        		if(i==j) {Indentity[i][j]=1;}else {Indentity[i][j]=0;}
+        		if(i==j) {Identity[i][j]=1;}else {Identity[i][j]=0;}
         	}
         }
         
@@ -344,7 +344,7 @@ public class Inverse_Square_Matrix {
         	int Krow=pivot[row]  ;
         	
         	for(int col=0;col<row_or_col;col++) {
-        		final_ArraysRow[col]=Indentity[Krow][col];
+        		final_ArraysRow[col]=Identity[Krow][col];
         	}
         }
         	 
@@ -353,16 +353,16 @@ public class Inverse_Square_Matrix {
         //  Basic column to solve over the respective cell i
         for(int col=0;col<row_or_col;col++) { 
         	
-        	double[] BasicColumn=final_Arrays[col]  ;
+        	double[] Basic_row=final_Arrays[col]  ;
         		             
        		// make one shift to each row below the basic row
         	for (int i=col+1;i<row_or_col;i++) {
-        		double[] Grand_b=final_Arrays[i]  ;
-        		double Selected_column=LU[i][col]  ;
+        		double[] Reduced_row=final_Arrays[i]  ;
+        		double Multiplier=LU[i][col]  ;
         		
         		 //for j=0...n
         		for(int j=0;j<row_or_col;j++) {
-        			Grand_b[j]= Grand_b[j] - BasicColumn[j]*Selected_column;}
+        			Reduced_row[j]= Reduced_row[j] - Basic_row[j]*Multiplier;}
         		    }
         }
    
@@ -371,21 +371,21 @@ public class Inverse_Square_Matrix {
        // col is the Basic Row/Column 
         for(int col=row_or_col-1;col>=0;col--) {
         	
-        	double[] BasicColumn=final_Arrays[col]  ;
+        	double[] Basic_row=final_Arrays[col]  ;
         	
        	double Diagonal=LU[col][col]  ;
        	
             for(int j=0;j<row_or_col;j++) {
-            	BasicColumn[j]=BasicColumn[j]/Diagonal;}
+            	Basic_row[j]=Basic_row[j]/Diagonal;}
         
 
           // make one shift to each row above the basic row
         for (int i = 0; i< col; i++){ 
-        	double[] Grand_b=final_Arrays[i]    ;
-    		double Selected_column=LU[i][col]    ;
+        	double[] Reduced_row=final_Arrays[i]    ;
+    		double Multiplier=LU[i][col]    ;
     		 
     		for(int j=0;j<row_or_col;j++) {
-    			Grand_b[j]= Grand_b[j]- BasicColumn[j]*Selected_column ;}
+    			Reduced_row[j]= Reduced_row[j]- Basic_row[j]*Multiplier ;}
     		    } }
         
         
@@ -486,14 +486,14 @@ public class Inverse_Square_Matrix {
 		                	
 		                    double tmp = 0;
 		                    
-		                    // Rows[i] <=> LU[col][i]
-		                    double[] Maximum=LU[max]  ;
-		                    double[] Columns=LU[col]  ;
+		                    // Pivot_row[i] <=> Current_row[i]
+		                    double[] Pivot_row=LU[max]  ;
+		                    double[] Current_row=LU[col]  ;
 		                    
 		                    for(int i=0; i< row_or_col;i++) {
-		                    	tmp=Maximum[i];
-		                    	Maximum[i]=Columns[i];
-		                    	Columns[i] =tmp;}
+		                    	tmp=Pivot_row[i];
+		                    	Pivot_row[i]=Current_row[i];
+		                    	Current_row[i] =tmp;}
 		                    
 		                    
 		                    //switch Rows "col" and "max" at the records of my array whilst switching their places // where pivot keeps track of these switchings
@@ -515,12 +515,12 @@ public class Inverse_Square_Matrix {
 		        
 		        
 				//create identity matrix the same length with LU
-		        double[][] Indentity=new double[row_or_col][row_or_col];
+		        double[][] Identity=new double[row_or_col][row_or_col];
 		        
 		        for(int i=0;i<row_or_col;i++)
 		        {
 		        	for(int j=0;j<row_or_col;j++) {
-		        		if(i==j) {Indentity[i][j]=1;}else {Indentity[i][j]=0;}
+		        		if(i==j) {Identity[i][j]=1;}else {Identity[i][j]=0;}
 		        	}
 		        }
 		        
@@ -532,7 +532,7 @@ public class Inverse_Square_Matrix {
 		        	int Krow=pivot[row]  ;
 		        	
 		        	for(int col=0;col<row_or_col;col++) {
-		        		final_ArraysRow[col]=Indentity[Krow][col];
+		        		final_ArraysRow[col]=Identity[Krow][col];
 		        	}
 		        }
 		        	 
@@ -541,16 +541,16 @@ public class Inverse_Square_Matrix {
 		        //  Basic column to solve over the respective cell i
 		        for(int col=0;col<row_or_col;col++) { 
 		        	
-		        	double[] BasicColumn=final_Arrays[col]  ;
+		        	double[] Basic_row=final_Arrays[col]  ;
 		        		             
 		       		// make one shift to each row below the basic row
 		        	for (int i=col+1;i<row_or_col;i++) {
-		        		double[] Grand_b=final_Arrays[i]  ;
-		        		double Selected_column=LU[i][col]  ;
+		        		double[] Reduced_row=final_Arrays[i]  ;
+		        		double Multiplier=LU[i][col]  ;
 		        		
 		        		 //for j=0...n
 		        		for(int j=0;j<row_or_col;j++) {
-		        			Grand_b[j]= Grand_b[j] - BasicColumn[j]*Selected_column;}
+		        			Reduced_row[j]= Reduced_row[j] - Basic_row[j]*Multiplier;}
 		        		    }
 		        }
 		   
@@ -559,21 +559,21 @@ public class Inverse_Square_Matrix {
 		       // col is the Basic Row/Column 
 		        for(int col=row_or_col-1;col>=0;col--) {
 		        	
-		        	double[] BasicColumn=final_Arrays[col]  ;
+		        	double[] Basic_row=final_Arrays[col]  ;
 		        	
 		       	double Diagonal=LU[col][col]  ;
 		       	
 		            for(int j=0;j<row_or_col;j++) {
-		            	BasicColumn[j]=BasicColumn[j]/Diagonal;}
+		            	Basic_row[j]=Basic_row[j]/Diagonal;}
 		        
 
 		          // make one shift to each row above the basic row
 		        for (int i = 0; i< col; i++){ 
-		        	double[] Grand_b=final_Arrays[i]    ;
-		    		double Selected_column=LU[i][col]    ;
+		        	double[] Reduced_row=final_Arrays[i]    ;
+		    		double Multiplier=LU[i][col]    ;
 		    		 
 		    		for(int j=0;j<row_or_col;j++) {
-		    			Grand_b[j]= Grand_b[j]- BasicColumn[j]*Selected_column ;}
+		    			Reduced_row[j]= Reduced_row[j]- Basic_row[j]*Multiplier ;}
 		    		    } }
 		        
 		        
