@@ -122,26 +122,26 @@ public class KMeansCluster {
 		
 		// Each row becomes one key of its values joined by "_", e.g. {1.5, -2.0} gives "1.5_-2.0".
 		// Rows equal in every column give equal keys, so the set counts distinct rows.
-		String[] Consolidated_Matrix=new String[Obs];
+		String[] Row_keys=new String[Obs];
 		 
 		for(int i=0;i<Obs;i++) {
-			Consolidated_Matrix[i]=DataPoints[i][0]+"";
+			Row_keys[i]=DataPoints[i][0]+"";
 			for(int j=1;j<cols;j++) {
-				Consolidated_Matrix[i]=Consolidated_Matrix[i]+"_"+DataPoints[i][j];
+				Row_keys[i]=Row_keys[i]+"_"+DataPoints[i][j];
 			}
 		}
 		
-		 Set<String> dublicate_removal = new HashSet<String>();
+		 Set<String> distinct_rows = new HashSet<String>();
 		 
-	        for(int i=0; i< Consolidated_Matrix.length;i++)
+	        for(int i=0; i< Row_keys.length;i++)
 	        {
-	        	dublicate_removal.add(Consolidated_Matrix[i]);
+	        	distinct_rows.add(Row_keys[i]);
 	        }
 	        
 	        // The array follows HashSet iteration order, not input order, so which distinct rows
 	        // seed the means is not tied to row position.
-	        String Cleaner[]=dublicate_removal.toArray(new String[dublicate_removal.size()]);
-	        int  UniqueCombinationSize =Cleaner.length;
+	        String Unique_rows[]=distinct_rows.toArray(new String[distinct_rows.size()]);
+	        int  UniqueCombinationSize =Unique_rows.length;
 	        if( UniqueCombinationSize<K )
 			{try {
 				throw new MyException("There are "+ UniqueCombinationSize+" unique combinations in your set. The  unique combinations cannot be less than the desired Clusters K. ");
@@ -157,8 +157,7 @@ public class KMeansCluster {
 		// values that Double's string form wrote, including negative signs and exponents.
 		for(int i=0;i<K;i++) {
 			
-			String temp=Cleaner[i];
-			String[] temp_split=temp.split("_");
+			String[] temp_split=Unique_rows[i].split("_");
 			for(int j=0; j<cols;j++) {
 				
 				cluster_means[i][j]=Double.parseDouble( temp_split[j]);
@@ -191,28 +190,28 @@ public class KMeansCluster {
 				
 				//@@@@@@ K @@@@@@
 				for(int k=0;k<K;k++) {
-					double temporary_min=0;
+					double distance=0;
 					
 					
 					
 					//*************** PERFORMING EUCLEYDEAN DISTANCE ***************
 				for(int j=0;j<cols;j++) {
-					temporary_min=temporary_min+(DataPoints[i][j]-cluster_means[k][j])*(DataPoints[i][j]-cluster_means[k][j]);
+					distance=distance+(DataPoints[i][j]-cluster_means[k][j])*(DataPoints[i][j]-cluster_means[k][j]);
 				}
 				
 				// The square root is taken, so MinimumSquaredDifference sums plain Euclidean
 				// distances, not squared ones.
-				temporary_min=Math.sqrt(temporary_min);
+				distance=Math.sqrt(distance);
 				
 				
 				//*************** CHECKING IF THE NEW CLUSTER DISTANCE IS SMALLER THAN THE OLD ONE, IF IT IS STORE IT ***************
-				if(temporary_min>=max_distance) {
-					max_distance=temporary_min;
+				if(distance>=max_distance) {
+					max_distance=distance;
 				}
 				
 				// Strict comparison keeps the lower cluster index on a tie.
-				if(temporary_min<Singleminimumdifference) {
-					Singleminimumdifference=temporary_min;
+				if(distance<Singleminimumdifference) {
+					Singleminimumdifference=distance;
 					Classification[i]=k+"";
 				}
 				
@@ -297,18 +296,18 @@ public class KMeansCluster {
 		// Distances from every point to the final means, overwritten below by their Cohen scores.
 		for(int i=0;i<Obs;i++) {
 			for(int k=0;k<K;k++) {
-				double temporary_min=0;
+				double distance=0;
 				
 				
 				
 				//*************** PERFORMING EUCLEYDEAN DISTANCE ***************
 			for(int j=0;j<cols;j++) {
-				temporary_min=temporary_min+(DataPoints[i][j]-cluster_means[k][j])*(DataPoints[i][j]-cluster_means[k][j]);
+				distance=distance+(DataPoints[i][j]-cluster_means[k][j])*(DataPoints[i][j]-cluster_means[k][j]);
 			}
 			
-			temporary_min=Math.sqrt(temporary_min);
+			distance=Math.sqrt(distance);
 			
-			probabilities[i][k]=temporary_min;
+			probabilities[i][k]=distance;
 			}
 		}
 		

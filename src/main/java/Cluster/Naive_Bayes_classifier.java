@@ -39,15 +39,15 @@ public class Naive_Bayes_classifier {
 		
 		//detecting the distinct value of Target
 		
-		Set<String> targetal = new HashSet<String>();
+		Set<String> target_set = new HashSet<String>();
 		 
         for(int i=0; i< Target.length;i++)
         {
-        	targetal.add(Target[i]);
+        	target_set.add(Target[i]);
         }
        
         
-        Targets=targetal.toArray(new String[targetal.size()]);
+        Targets=target_set.toArray(new String[target_set.size()]);
         int Targetsize=Targets.length;
     	// Targets is set before the class-count check, so after a failed call with one class,
     	// Classify still refuses because Targets.length is below 2. The column count is taken from
