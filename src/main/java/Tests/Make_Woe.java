@@ -9,7 +9,7 @@ import java.util.Set;
 public class Make_Woe {
 
 	private  double[] woe_classes;
-	private  Object[] classes;
+	private  Object[] woe_classes_ob;
 	private  double information_value;
 	private  double[] woe_variable;
 	private  String[] Category_names_st;
@@ -40,10 +40,10 @@ public class Make_Woe {
 			}
 		}
 		DecimalFormat decim = new DecimalFormat("0.000");
-		Set<String> targetal = new HashSet<String>();
+		Set<String> target_set = new HashSet<String>();
 		Set<String> category = new HashSet<String>();
 		for (int i = 0; i < target.length; i++) {
-			targetal.add(target[i]);
+			target_set.add(target[i]);
 		}
 		for (int i = 0; i < categorical.length; i++) {
 			category.add(categorical[i]);
@@ -51,7 +51,7 @@ public class Make_Woe {
 		
 		// Column order of the counts and shares follows this HashSet's iteration order. Targets[0]
 		// becomes the numerator of the log ratio, so that order sets the sign of every woe.
-		String[] Targets = targetal.toArray(new String[targetal.size()]);
+		String[] Targets = target_set.toArray(new String[target_set.size()]);
 		int Targetsize = Targets.length;
         if (Targetsize!=2) {
 			try {
@@ -63,7 +63,7 @@ public class Make_Woe {
 		}
         
 		String[] Categories = category.toArray(new String[category.size()]);
-		// Index i here matches index i of woe_classes and classes.
+		// Index i here matches index i of woe_classes and woe_classes_ob.
 		Category_names_st = new String[Categories.length];
 		for (int i = 0; i < Categories.length; i++) {
 			Category_names_st[i] = Categories[i];
@@ -99,12 +99,12 @@ public class Make_Woe {
 			 }
 		}
 		
-		double[][] FrequencyMatrixs = new double [Categorysize][Targetsize];
+		double[][] Target_shares = new double [Categorysize][Targetsize];
 		for (int i = 0 ; i<Categorysize; i++) {
 			for (int j = 0;j<Targetsize;j++) {
 				// Each count is divided by its target's total, so each column sums to 1 over the
 				// categories. For example, 10 of 40 rows with target 0 gives 0.25.
-				FrequencyMatrixs[i][j] = (double)Frequencymatrix[i][j]/(double) principalcount[j];
+				Target_shares[i][j] = Frequencymatrix[i][j]/principalcount[j];
 			}
 		}
 		
@@ -112,8 +112,8 @@ public class Make_Woe {
 		for (int i = 0 ; i<Categorysize;i++) {
 			// A zero share would make the log infinite, so a fixed ±1.5 is used instead. Both
 			// shares cannot be zero, because every category occurs in at least one row.
-			if (FrequencyMatrixs[i][0] ==0 || FrequencyMatrixs[i][1]==0) {
-				if (FrequencyMatrixs[i][0] >FrequencyMatrixs[i][1]) {
+			if (Target_shares[i][0] ==0 || Target_shares[i][1]==0) {
+				if (Target_shares[i][0] >Target_shares[i][1]) {
 					woe_classes[i] = 1.5;//arbitrary positive number
 				}
 				else { woe_classes[i] = -1.5;//arbitrary negative number
@@ -122,15 +122,15 @@ public class Make_Woe {
 			}
 			else {
 				// With shares 0.25 and 0.5, this gives ln(0.5) ≈ -0.693.
-				woe_classes[i]= (Math.log(FrequencyMatrixs[i][0]/FrequencyMatrixs[i][1]));
+				woe_classes[i]= (Math.log(Target_shares[i][0]/Target_shares[i][1]));
 			}
 		}
 		
-		classes = new Object[Categorysize];
+		woe_classes_ob = new Object[Categorysize];
 		for (int m = 0; m <Categorysize; m++) {
 			// The output has three decimals, as in -0.693. The decimal separator follows the
 			// default locale.
-			classes[m] = decim.format(woe_classes[m]);
+			woe_classes_ob[m] = decim.format(woe_classes[m]);
 		}	
 		
 		
@@ -138,7 +138,7 @@ public class Make_Woe {
 		for (int i = 0; i<Categorysize;i++) {
 			// Each term has the woe's own sign times a difference of that same sign, so no term is
 			// negative. This also holds for the ±1.5 cases.
-			information_value = information_value + woe_classes[i]*(FrequencyMatrixs[i][0]-FrequencyMatrixs[i][1]);
+			information_value = information_value + woe_classes[i]*(Target_shares[i][0]-Target_shares[i][1]);
 		}
 		
 		// Every input row gets the woe of its own category, so the output has the same length as
@@ -172,7 +172,7 @@ public class Make_Woe {
 	 * @return the woe of each class formatted with three decimals, as an Object
 	 */
 	public Object[] get_woe_classes_ob (){
-		return classes;
+		return woe_classes_ob;
 	}
 	/**
 	 * 

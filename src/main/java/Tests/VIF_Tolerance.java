@@ -21,16 +21,15 @@ public class VIF_Tolerance {
 	 * where each row stores data for a specific observation
 	 **********************************************************************************/
 	
-	private double[][] minusone; 
-	private double[] main;	
+	private double[][] other_columns; 
+	private double[] current_column;	
 	private double[] VIF;
 	private double[] TOL;
 	
 	
 	public void get_VIF_TOL_old (double[][] variables) {
 		// This needs at least one row. The column count is taken from the first row only.
-		int letgo = variables[0].length;
-		if (letgo<2) {
+		if (variables[0].length<2) {
 			try {
 				throw new MyException("The calumns of the supplied arrays cannot be less than 2");
 			} catch (MyException e) {
@@ -40,21 +39,21 @@ public class VIF_Tolerance {
 		}
 		
 		// These buffers are reused for every column. Each pass overwrites every cell.
-		minusone = new double[variables.length][variables[0].length-1];
-		main = new double [variables.length];
+		other_columns = new double[variables.length][variables[0].length-1];
+		current_column = new double [variables.length];
 		VIF = new double[variables[0].length];
 		TOL = new double[variables[0].length];
-        int[] cases = new int[variables[0].length-1];
+        int[] other_indexes = new int[variables[0].length-1];
 		for (int it = 0 ; it <variables[0].length;it++ ) {
 			
 			// indices of all columns except the current one
 			int k = 0;
-			// This loop fills cases with every column index except it. The i-- repeats a slot when
+			// This loop fills other_indexes with every column index except it. The i-- repeats a slot when
 			// k hits it. With 3 columns and it=1, the result is {0,2}.
 			for (int i = 0 ; i<variables[0].length-1;i++) 
 			{
 				if (k!=it) {
-					cases[i]=k;
+					other_indexes[i]=k;
 				    k++;
 				}
 				else {
@@ -64,15 +63,15 @@ public class VIF_Tolerance {
 			}
 			
 			for (int i = 0;i<variables.length; i++) {
-				main[i] = variables[i][it];
+				current_column[i] = variables[i][it];
 				for (int j = 0;j<variables[0].length-1;j++) {
-					minusone[i][j] = variables[i][cases[j]];
+					other_columns[i][j] = variables[i][other_indexes[j]];
 				}
 			}
 			
 			try {
 					LeastSquare_Regression regression = new LeastSquare_Regression();
-					regression.regression(minusone,main);
+					regression.regression(other_columns,current_column);
 					double rsquare = regression.getRSquared();
 					// A regression with no R squared (NaN) fails into the catch below, as before.
 					if (Double.isNaN(rsquare)) { throw new MyException("The regression gave no R squared"); }
@@ -96,8 +95,7 @@ public class VIF_Tolerance {
 	 * @param variables the observations, one column per variable
 	 */
 	public void get_VIF_TOL (double[][]variables) {
-		int letgo = variables[0].length;
-		if (letgo<2) {
+		if (variables[0].length<2) {
 			try {
 				throw new MyException("The calumns of the supplied arrays cannot be less than 2");
 			} catch (MyException e) {
