@@ -35,13 +35,13 @@ public class Discriminant_Analysis {
 		for (int i = 0 ; i <Target.length ; i++){
 			// Targets are compared as text from here on, so values such as 1 and 1.0 both become
 			// "1.0" and count as one category.
-			Target_String[i] = new StringBuilder().append(Target[i]).toString();
+			Target_String[i] = String.valueOf(Target[i]);
 		}
-		Set <String> targetal = new HashSet<String>();
+		Set <String> target_set = new HashSet<String>();
 		for (int i =0 ; i < Target_String.length ; i++){
-			targetal.add(Target_String[i]);
+			target_set.add(Target_String[i]);
 		}
-		Object[] Targets = targetal.toArray(new String[targetal.size()]);
+		Object[] Targets = target_set.toArray(new String[target_set.size()]);
 		// Put in the order of the sort below, so that the counts follow the sorted blocks.
 		Arrays.sort(Targets);
 		int Targetsize = Targets.length;
@@ -63,7 +63,7 @@ public class Discriminant_Analysis {
 			covariate_string[i][covariate[0].length] = Target_String[i];
 			
 			for (int j = 0 ; j <covariate[0].length; j++ ){
-				covariate_string[i][j] = new StringBuilder().append(covariate[i][j]).toString();
+				covariate_string[i][j] = String.valueOf(covariate[i][j]);
 			}		
 		}
 		// The target string is the last column, so sorting on that index places each category's
@@ -74,68 +74,68 @@ public class Discriminant_Analysis {
 		double[][] covariates = new double[covariate[0].length][covariate.length];
 		for (int i = 0 ; i < covariates.length ; i++){
 			for (int j =0 ; j < covariates[0].length ; j++){
-				covariates[i][j] = Double.parseDouble(covariate_string[j][i].toString().replaceAll(","  , "."));
+				covariates[i][j] = Double.parseDouble(covariate_string[j][i].replaceAll(","  , "."));
 			}
 		}
 		
 		//STARTING THE COMPUTATIONS
 		
-		int[] Distinct_Values = new int[Targetsize];
+		int[] Category_counts = new int[Targetsize];
 		// Row counts per category follow the order of Targets, sorted as the blocks that are
 		// walked below.
 		for ( int j = 0 ; j<Targetsize ; j++){
 			for ( int i = 0 ; i<Target_String.length ; i++){
 				if (Targets[j].equals(Target_String[i])){
-					Distinct_Values[j] = Distinct_Values[j] + 1 ;
+					Category_counts[j] = Category_counts[j] + 1 ;
 				}
 			}
 		}
 		
-		double[][] Matrix1 = new double[covariates.length][covariates.length];
-		int kapa = 0 ; 
-		double[][] Holding_Means = new double [Distinct_Values.length][covariates.length];
-		for (int j =0;j<Distinct_Values.length;j++){	
-			double[][] Covariate_Groups = new double[covariates.length][Distinct_Values[j]];
-			for (int l =0;l<Distinct_Values[j];l++){
+		double[][] pooled_scatter = new double[covariates.length][covariates.length];
+		int group_start = 0 ; 
+		double[][] Holding_Means = new double [Category_counts.length][covariates.length];
+		for (int j =0;j<Category_counts.length;j++){	
+			double[][] Covariate_Groups = new double[covariates.length][Category_counts[j]];
+			for (int l =0;l<Category_counts[j];l++){
 				for ( int k =0 ; k< covariates.length ; k++){
-					// kapa is the index of the first sorted row of group j. It advances by that
+					// group_start is the index of the first sorted row of group j. It advances by that
 					// group's size once the group has been read.
-					Covariate_Groups[k][l] = covariates[k][kapa + l];
+					Covariate_Groups[k][l] = covariates[k][group_start + l];
 				}
 			}
-			double[][] covariaki = new double[Covariate_Groups[0].length][Covariate_Groups.length];
+			double[][] group_rows = new double[Covariate_Groups[0].length][Covariate_Groups.length];
 			
-			for (int i = 0 ; i<covariaki.length ; i++){
-				for (int g = 0 ; g <covariaki[0].length ; g++){
-					covariaki[i][g] = Covariate_Groups[g][i];
+			for (int i = 0 ; i<group_rows.length ; i++){
+				for (int g = 0 ; g <group_rows[0].length ; g++){
+					group_rows[i][g] = Covariate_Groups[g][i];
 				}
 			}	
 			
 			Pearson_Correlation pear = new Pearson_Correlation();
-			double[][] covari = pear.getCovarianceMatrix( covariaki);
-			double[][]  inversecovari = new double[covari[0].length][covari.length];
-			for (int i = 0 ; i < inversecovari.length ; i++){
-				for (int g = 0 ; g < inversecovari[0].length ; g++){
-					inversecovari[i][g] = covari[g][i];
+			double[][] group_covariance = pear.getCovarianceMatrix( group_rows);
+			double[][]  group_scatter = new double[group_covariance[0].length][group_covariance.length];
+			for (int i = 0 ; i < group_scatter.length ; i++){
+				for (int g = 0 ; g < group_scatter[0].length ; g++){
+					group_scatter[i][g] = group_covariance[g][i];
 					}
 				}
-		kapa = kapa + Distinct_Values[j];
+		group_start = group_start + Category_counts[j];
 		
-		//MEANS OF EACH INTERCEPT AND EACH Ζ/ΣΧΡΗΣΙΜΗΣ ΜΕΤΑΒΛΗΤΗΣ//
+		//MEANS OF EACH COVARIATE IN THE GROUP//
 		
-		for (int i =0 ; i<covariaki[0].length ; i++){
+		for (int i =0 ; i<group_rows[0].length ; i++){
 			DescriptiveStatistics stats = new DescriptiveStatistics();
-			for ( int k =0 ; k < covariaki.length ; k++){
-				stats.addValue(covariaki[k][i]);
+			for ( int k =0 ; k < group_rows.length ; k++){
+				stats.addValue(group_rows[k][i]);
 			}
 			Holding_Means[j][i] = stats.getMean();
 		}
-		for (int m = 0 ; m <inversecovari.length ; m++){
-			for (int n = 0 ; n <inversecovari[0].length ; n++){
+		for (int m = 0 ; m <group_scatter.length ; m++){
+			for (int n = 0 ; n <group_scatter[0].length ; n++){
 				// Scaling the group covariance by (n_j - 1) gives that group's scatter matrix.
-				// Summed over both groups, Matrix1 becomes the pooled within-group scatter.
-				inversecovari[m][n] =   inversecovari[m][n]  *  (Distinct_Values[j] - 1);
-				Matrix1[m][n] =  Matrix1[m][n] + inversecovari[m][n] ;
+				// Summed over both groups, pooled_scatter becomes the pooled within-group scatter.
+				group_scatter[m][n] =   group_scatter[m][n]  *  (Category_counts[j] - 1);
+				pooled_scatter[m][n] =  pooled_scatter[m][n] + group_scatter[m][n] ;
 			}
 		}
 	
@@ -144,7 +144,7 @@ public class Discriminant_Analysis {
 	//THE MATRIX INVERSING
 	
 	Inverse_Square_Matrix inverse = new Inverse_Square_Matrix();
-	Matrix1 = inverse.performLU(Matrix1);
+	pooled_scatter = inverse.performLU(pooled_scatter);
 	
 	//MULTIPLYING THE MEANS WITH THE MATRIX
 	
@@ -155,19 +155,19 @@ public class Discriminant_Analysis {
 	}
 	
 	TwoDmatrix mainmatrix = new TwoDmatrix();
-	mainmatrix.create2dmatrxi(Matrix1);
+	mainmatrix.create2dmatrxi(pooled_scatter);
 	mainmatrix.MultiplyEqual(difference_means);
-	double[][] datakia = mainmatrix.GetDoubleArray();
-	for (int m = 0 ; m < datakia.length ; m++ ){
-		for (int n=0 ; n < datakia[0].length ; n++){
+	double[][] betas_column = mainmatrix.GetDoubleArray();
+	for (int m = 0 ; m < betas_column.length ; m++ ){
+		for (int n=0 ; n < betas_column[0].length ; n++){
 			// Multiplying by N - 2 turns the inverse scatter into the inverse pooled covariance.
 			// For example, with 10 rows in two groups the factor is 8.
-			datakia[m][n] = datakia[m][n] * (Target.length - Distinct_Values.length );
+			betas_column[m][n] = betas_column[m][n] * (Target.length - Category_counts.length );
 		}
 	}
-	Betas = new double[datakia.length];
-	for (int t = 0 ; t <datakia.length ; t++){
-		Betas[t] = datakia[t][0];
+	Betas = new double[betas_column.length];
+	for (int t = 0 ; t <betas_column.length ; t++){
+		Betas[t] = betas_column[t][0];
 	}
 	predicted_values = new double[covariate.length];
 	for (int i = 0 ; i< covariate.length ; i++){
