@@ -20,8 +20,8 @@ public class LeastSquare_Regression {
 	// Whether the one-argument regression fits a constant, set by setDefaultContant alone.
 	boolean defaultconstant = true ; 
 	double [] Beta ;
-	double F_Statistic , F_Statistic_Pvalue,regsumsquares , resisumsquares , totalsumsquares ,regMeansquares , resiMeansquares ,regdegrees , residegreess ,totaldegrees, DW , R ,R_Squared, adjR_Squared, SE;
-	double[] T_stat, T_Pvalues, stndard_erros ,residuals,prediction;
+	double F_Statistic , F_Statistic_Pvalue,regsumsquares , resisumsquares , totalsumsquares ,regMeansquares , resiMeansquares ,regdegrees , residegrees ,totaldegrees, DW , R ,R_Squared, adjR_Squared, SE;
+	double[] T_stat, T_Pvalues, standard_errors ,residuals,prediction;
 	double PC , SBC;
 	
 	/**Performs Linear regression with a constant, unless setDefaultContant(false) was called
@@ -34,8 +34,8 @@ public class LeastSquare_Regression {
 	public  void regression (double[][] X ,double[] Y , boolean addconstant ){
 		this.addconstant = addconstant;
 		// A rejected call leaves no earlier results behind, so the getters refuse until a fit succeeds.
-		Beta = T_stat = T_Pvalues = stndard_erros = residuals = prediction = null;
-		F_Statistic = F_Statistic_Pvalue = regsumsquares = resisumsquares = totalsumsquares = regMeansquares = resiMeansquares = regdegrees = residegreess = totaldegrees = DW = R = R_Squared = adjR_Squared = SE = PC = SBC = Double.NaN;
+		Beta = T_stat = T_Pvalues = standard_errors = residuals = prediction = null;
+		F_Statistic = F_Statistic_Pvalue = regsumsquares = resisumsquares = totalsumsquares = regMeansquares = resiMeansquares = regdegrees = residegrees = totaldegrees = DW = R = R_Squared = adjR_Squared = SE = PC = SBC = Double.NaN;
 		if (X.length != Y.length ) {
 			try {
 				throw new MyException("Your arrays need to have the same length.");
@@ -70,7 +70,7 @@ public class LeastSquare_Regression {
 			extended_X = X;
 		}
 		
-		Inverse_Square_Matrix ik = new Inverse_Square_Matrix();
+		Inverse_Square_Matrix inverter = new Inverse_Square_Matrix();
 		TwoDmatrix normal= new   TwoDmatrix();
 		TwoDmatrix transposed = new TwoDmatrix();
 		TwoDmatrix  inverse = new TwoDmatrix();
@@ -80,7 +80,7 @@ public class LeastSquare_Regression {
 		normal = transposed.multiply(normal);
 		// X'X is formed and inverted before transposed is multiplied by Y. This gives Beta =
 		// (X'X)^-1 X'Y.
-		inverse = ik.performLUmatrix(normal);
+		inverse = inverter.performLUmatrix(normal);
 		transposed.MultiplyEqual(Y);
 		for_betas = inverse.multiply(transposed);
 		Beta = for_betas.GetSingleColumn(0);
@@ -93,21 +93,21 @@ public class LeastSquare_Regression {
 			totaldegrees = X.length-1 ;
 		}
 		
-		residegreess = totaldegrees - regdegrees;
+		residegrees = totaldegrees - regdegrees;
 		
 		prediction = new double[X.length];
-		int marker =0;
-		double contant =0;
+		int first_predictor =0;
+		double intercept =0;
 		if (addconstant){
 			// The intercept is added separately, so the loop starts past the column of ones.
-			marker =1 ;
-			contant = Beta[0];
+			first_predictor =1 ;
+			intercept = Beta[0];
 		}
 		for ( int i =0 ; i <X.length;i ++){
-			for (int j = marker;j<Beta.length ;j++){
+			for (int j = first_predictor;j<Beta.length ;j++){
 				prediction[i] = prediction[i] + Beta[j] * extended_X[i][j];
 			}
-			prediction[i] = prediction[i] + contant;
+			prediction[i] = prediction[i] + intercept;
 		}
 		residuals = new double[Y.length];
 		for ( int i = 0 ;i < Y.length ;i ++){
@@ -129,15 +129,15 @@ public class LeastSquare_Regression {
 		R_Squared =   (regsumsquares /totalsumsquares);
 		R = Math.sqrt(R_Squared);
 		regMeansquares = ( regsumsquares /regdegrees);
-		resiMeansquares = (resisumsquares / residegreess);
+		resiMeansquares = (resisumsquares / residegrees);
 		
 		F_Statistic = regMeansquares / resiMeansquares;
 		FDistribution F = new FDistribution();
-		F_Statistic_Pvalue = F.generate_distribution(regdegrees , residegreess, F_Statistic);
+		F_Statistic_Pvalue = F.generate_distribution(regdegrees , residegrees, F_Statistic);
 		SE = Math.sqrt(resiMeansquares);
 		// Total over residual degrees of freedom: (n - 1)/(n - 1 - p) with a constant, n/(n - p)
 		// without. For n = 10 and p = 2 with a constant the factor is 9/7.
-		adjR_Squared=  1-  (1- R_Squared)* totaldegrees / residegreess;
+		adjR_Squared=  1-  (1- R_Squared)* totaldegrees / residegrees;
 		PC = (1-R_Squared) * (totaldegrees + X[0].length ) / (totaldegrees- X[0].length);
 		SBC =( totaldegrees * Math.log (resisumsquares / totaldegrees) + X[0].length * Math.log(totaldegrees));
 		DW=0;
@@ -159,13 +159,13 @@ public class LeastSquare_Regression {
 		
 	T_stat =new double[Beta.length];
 	T_Pvalues =  new double[Beta.length];
-	stndard_erros = new double[Beta.length];
+	standard_errors = new double[Beta.length];
 	Tdistribution T = new Tdistribution();
 	for (int i = 0; i < Beta.length ; i++){
-		stndard_erros[i] = Math.sqrt(Variance_Covariance[i][i]);
-		T_stat[i] = Beta[i]/stndard_erros[i];
+		standard_errors[i] = Math.sqrt(Variance_Covariance[i][i]);
+		T_stat[i] = Beta[i]/standard_errors[i];
 		// The t tail value is doubled to give the two-sided p-value.
-		T_Pvalues[i] = T.generate_distribution(residegreess,T_stat[i]) * 2;
+		T_Pvalues[i] = T.generate_distribution(residegrees,T_stat[i]) * 2;
 	}
 		
 }
@@ -205,7 +205,7 @@ public class LeastSquare_Regression {
 			extended_X = X;
 		}
 		
-		Inverse_Square_Matrix ik = new Inverse_Square_Matrix();
+		Inverse_Square_Matrix inverter = new Inverse_Square_Matrix();
 		TwoDmatrix normal= new   TwoDmatrix();
 		TwoDmatrix transposed = new TwoDmatrix();
 		TwoDmatrix  inverse = new TwoDmatrix();
@@ -213,7 +213,7 @@ public class LeastSquare_Regression {
 		normal.create2dmatrxi(extended_X);
 		transposed= normal.transposematrix(	);
 		normal = transposed.multiply(normal);
-		inverse = ik.performLUmatrix(normal);
+		inverse = inverter.performLUmatrix(normal);
 		transposed.MultiplyEqual(Y);
 		for_betas = inverse.multiply(transposed);
 		Beta = for_betas.GetSingleColumn(0);
@@ -233,10 +233,10 @@ public class LeastSquare_Regression {
 		for (int i = 0 ; i<betas.length ; i++){
 			betas[i] = beta[i+1];
 		}
-		double contant = beta[0];
+		double intercept = beta[0];
 		if (Constant == false ){
 			betas = beta;
-			contant =0 ; 
+			intercept =0 ; 
 			columns = beta.length;		
 		}
 		
@@ -254,7 +254,7 @@ public class LeastSquare_Regression {
 			for (int j = 0 ; j <betas.length ; j++){
 				predicted_values[i] = predicted_values[i] + ( betas[j] * X[i][j] );
 			}
-			predicted_values[i] = predicted_values[i] +contant;
+			predicted_values[i] = predicted_values[i] +intercept;
 		}
 		
 		return predicted_values; 
@@ -366,7 +366,7 @@ public class LeastSquare_Regression {
 		return regdegrees; 
 	}
 	public double getResiDegreesFreedom (){
-		if ( Double.isNaN(residegreess)){
+		if ( Double.isNaN(residegrees)){
 			try {
 				throw new MyException("The regression method needs to be run successfully in order to retrieve this statistic.");
 					} catch (MyException e) {
@@ -374,7 +374,7 @@ public class LeastSquare_Regression {
 				return Double.NaN ;
 							}
 		} 
-		return residegreess; 
+		return residegrees; 
 	}
 	public double getTotalDegreesFreedom (){
 		if ( Double.isNaN(totaldegrees)){
@@ -487,7 +487,7 @@ public class LeastSquare_Regression {
 		return T_Pvalues; 
 	}
 	public double[] getStandardErrors (){
-		if ( stndard_erros == null ||stndard_erros.length==0){
+		if ( standard_errors == null ||standard_errors.length==0){
 			try {
 				throw new MyException("The regression method needs to be run successfully in order to retrieve this statistic.");
 					} catch (MyException e) {
@@ -495,7 +495,7 @@ public class LeastSquare_Regression {
 				return null;
 							}
 		}
-		return stndard_erros; 
+		return standard_errors; 
 	}
 	public double[] getResiduals (){
 		if ( residuals == null ||residuals.length==0){

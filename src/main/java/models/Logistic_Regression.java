@@ -32,7 +32,7 @@ public class Logistic_Regression {
 		}
 		int columns = extended_X[0].length;
 		Expected_value_expotential_function logistic = new Expected_value_expotential_function();
-		Inverse_Square_Matrix ik = new Inverse_Square_Matrix();
+		Inverse_Square_Matrix inverter = new Inverse_Square_Matrix();
 		TwoDmatrix transposed = new TwoDmatrix();
 		transposed.create2dmatrxi(extended_X);
 		transposed.TransposeIt();
@@ -58,7 +58,7 @@ public class Logistic_Regression {
 				residuals[i] = Y[i] - p;
 				MAXIMUMlikelihood = MAXIMUMlikelihood + Y[i] * Math.log(p) + (1 - Y[i]) * Math.log(1 - p);
 			}
-			inverse = ik.performLUmatrix(transposed.multiplywithdouble(weighted));
+			inverse = inverter.performLUmatrix(transposed.multiplywithdouble(weighted));
 			if (change < tolerance || iteration >= maxim_Iteration){
 				break;
 			}

@@ -36,12 +36,12 @@ public class Multinomial_Logistic_Regression {
 		// Non-positive tolerances fall back to 0.0001.
 		if(tolerance<=0)tolerance=0.0001;
 		
-		Set<String> targetal=new HashSet<String>();
+		Set<String> target_set=new HashSet<String>();
 		for(int i=0;i<Target.length;i++)
 			{
-			 targetal.add(Target[i]);	
+			 target_set.add(Target[i]);	
 			}
-		Targets=targetal.<String>toArray(new String[targetal.size()]);
+		Targets=target_set.toArray(new String[target_set.size()]);
 		Targetsize=Targets.length;
 		
 		// Targets is already replaced at this point, so the prediction methods see fewer than 3
@@ -58,26 +58,25 @@ public class Multinomial_Logistic_Regression {
 		// needs at least one row.
 		predictors=matrix[0].length;
 
-		int check=-1;
+		int reference_index=-1;
 		
 		if(this.K!=null)
 				{					
 					for(int i=0;i<Targets.length;i++)
 							if(Targets[i].equals(this.K))
 							   {
-								check=i;
+								reference_index=i;
 								break;
 							   }
 				}
 		
 		// the chosen reference category is moved to index 0
-		if(check>0)
+		if(reference_index>0)
 				{
 				    
 					String tobe_replaced=Targets[0];
-					String tobe_left_aside=Targets[check];
-					Targets[0]=tobe_left_aside;
-					Targets[check]=tobe_replaced;
+					Targets[0]=Targets[reference_index];
+					Targets[reference_index]=tobe_replaced;
             	}
 		
 	    for(int i=0;i<Targets.length;i++)
@@ -119,12 +118,12 @@ public class Multinomial_Logistic_Regression {
 				}
 			}
 		
-		Logistic_Regression intance=new Logistic_Regression();
-		intance.regression(pair_set, Binary_Target,false,tolerance,maxim_Iteration);
+		Logistic_Regression binary_model=new Logistic_Regression();
+		binary_model.regression(pair_set, Binary_Target,false,tolerance,maxim_Iteration);
 		
-		double [] beta=intance.getbetas();
-		double [] walds=intance.getWald();
-		double [] wald_pvalues=intance.getWald_P_Values();
+		double [] beta=binary_model.getbetas();
+		double [] walds=binary_model.getWald();
+		double [] wald_pvalues=binary_model.getWald_P_Values();
 		for(int j=0;j<beta.length;j++)
 		   {
 			Betas[k-1][j]=beta[j];
@@ -133,7 +132,7 @@ public class Multinomial_Logistic_Regression {
 		   }
 		
 		// Holds the sum of the binary fits' values, each over its own pair of categories.
-		this.MAXIMUMlikelihood+=intance.getMAXIMUMlikelihood();
+		this.MAXIMUMlikelihood+=binary_model.getMAXIMUMlikelihood();
 		System.out.println("K is : "+k);
 	    }
 	}
