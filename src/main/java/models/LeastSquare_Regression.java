@@ -72,9 +72,9 @@ public class LeastSquare_Regression {
 		
 		Inverse_Square_Matrix inverter = new Inverse_Square_Matrix();
 		TwoDmatrix normal= new   TwoDmatrix();
-		TwoDmatrix transposed = new TwoDmatrix();
-		TwoDmatrix  inverse = new TwoDmatrix();
-		TwoDmatrix  for_betas= new TwoDmatrix();
+		TwoDmatrix transposed;
+		TwoDmatrix  inverse;
+		TwoDmatrix  for_betas;
 		normal.create2dmatrxi(extended_X);
 		transposed= normal.transposematrix(	);
 		normal = transposed.multiply(normal);
@@ -207,9 +207,9 @@ public class LeastSquare_Regression {
 		
 		Inverse_Square_Matrix inverter = new Inverse_Square_Matrix();
 		TwoDmatrix normal= new   TwoDmatrix();
-		TwoDmatrix transposed = new TwoDmatrix();
-		TwoDmatrix  inverse = new TwoDmatrix();
-		TwoDmatrix  for_betas= new TwoDmatrix();
+		TwoDmatrix transposed;
+		TwoDmatrix  inverse;
+		TwoDmatrix  for_betas;
 		normal.create2dmatrxi(extended_X);
 		transposed= normal.transposematrix(	);
 		normal = transposed.multiply(normal);
